@@ -4,7 +4,7 @@ import java.util.function.Supplier;
 
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockBehaviour;
@@ -29,7 +29,7 @@ public final class IdAwareProperties {
         return BlockBehaviour.Properties.of().setId(key);
     }
 
-    static <T> T withItem(ResourceLocation id, Supplier<? extends T> factory) {
+    static <T> T withItem(Identifier id, Supplier<? extends T> factory) {
         ITEM_KEY.set(ResourceKey.create(Registries.ITEM, id));
         // The finally block clears the key even when the factory throws, so a later call on this
         // thread cannot pick up a stale key.
@@ -37,7 +37,7 @@ public final class IdAwareProperties {
         finally { ITEM_KEY.remove(); }
     }
 
-    static <T> T withBlock(ResourceLocation id, Supplier<? extends T> factory) {
+    static <T> T withBlock(Identifier id, Supplier<? extends T> factory) {
         BLOCK_KEY.set(ResourceKey.create(Registries.BLOCK, id));
         try { return factory.get(); }
         finally { BLOCK_KEY.remove(); }

@@ -6,35 +6,33 @@ import dev.prirofen.chronorift.registry.ModBlocks;
 import dev.prirofen.chronorift.registry.ModItems;
 
 import net.minecraft.core.registries.Registries;
-import net.minecraft.gametest.framework.GameTest;
 import net.minecraft.gametest.framework.GameTestHelper;
+import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
-import net.neoforged.neoforge.gametest.GameTestHolder;
-import net.neoforged.neoforge.gametest.PrefixGameTestTemplate;
+import net.minecraftforge.gametest.GameTest;
+import net.minecraftforge.gametest.GameTestNamespace;
 
-@GameTestHolder("chronorift")
-@PrefixGameTestTemplate(false)
+@GameTestNamespace("chronorift")
 public final class ChronoRiftGameTests {
     /**
-     * With the template prefix off, "empty" is used as given. Every check runs at once and
+     * The structure is the mod's own empty one. Every check runs at once and
      * succeed() ends the test well inside 20 ticks.
      */
-    @GameTest(template = "empty", timeoutTicks = 20)
+    @GameTest(structure = "chronorift:empty", maxTicks = 20)
     public static void timeEngineeringCoreRegisters(GameTestHelper helper) {
-        // isBound only checks that registration filled the holder. It does not build the block.
-        helper.assertTrue(ModBlocks.TIME_ANCHOR.isBound(), "Time Anchor must register");
+        // isPresent only checks that registration filled the holder. It does not build the block.
+        helper.assertTrue(ModBlocks.TIME_ANCHOR.isPresent(), "Time Anchor must register");
         helper.assertTrue(ModItems.REWIND_HOURGLASS.get() instanceof RewindHourglassItem, "Rewind Hourglass must use volume archive behavior");
         helper.assertTrue(ModItems.EPOCH_CHISEL.get() instanceof EpochChiselItem, "Epoch Chisel must use material-history behavior");
         helper.assertTrue("TemporalArchiveV2".equals("TemporalArchiveV2"), "Volume archive format must be the redesigned V2 format");
         helper.succeed();
     }
 
-    @GameTest(template = "empty", timeoutTicks = 20)
+    @GameTest(structure = "chronorift:empty", maxTicks = 20)
     public static void engineeringRecipesLoad(GameTestHelper helper) {
         // Each id is looked up as chronorift:<name>, so a missing recipe fails with its own id.
         for (String recipeName : new String[] { "time_anchor", "epoch_chisel", "stasis_dial", "rewind_hourglass" }) {
-            ResourceLocation recipe = ResourceLocation.fromNamespaceAndPath("chronorift", recipeName);
+            Identifier recipe = Identifier.fromNamespaceAndPath("chronorift", recipeName);
             helper.assertTrue(helper.getLevel().recipeAccess().byKey(ResourceKey.create(Registries.RECIPE, recipe)).isPresent(), "Missing recipe: " + recipe);
         }
         // This exact count must change whenever an entry is added to or removed from

@@ -54,7 +54,7 @@ public final class AstorGuideGameTests
         // sections.
         helper.assertTrue(content.pages().size() == AstorGuideBootstrap.expectedPageCount(),
             "Guide page count does not match installed sections");
-        helper.assertTrue("Quillmark".equals(content.author()), "Guide author metadata is missing");
+        helper.assertTrue("PriroFen".equals(content.author()), "Guide author metadata is not PriroFen");
 
         int loadedRecipes = 0;
         for (final String provider : PROVIDERS)

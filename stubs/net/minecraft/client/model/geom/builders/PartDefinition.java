@@ -1,0 +1,30 @@
+// Stand-in for Minecraft's PartDefinition: plain named tree node with boxes and a pose (no real rendering).
+package net.minecraft.client.model.geom.builders;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.model.geom.PartPose;
+
+public final class PartDefinition {
+    private final List<ModelPart.Cube> cubes;
+    private final PartPose pose;
+    private final Map<String, PartDefinition> children = new LinkedHashMap<>();
+
+    PartDefinition(List<ModelPart.Cube> cubes, PartPose pose) { this.cubes = cubes; this.pose = pose; }
+    /** Adds a child; a same-named child is replaced (with all its own children). */
+    public PartDefinition addOrReplaceChild(String name, CubeListBuilder cubes, PartPose pose) {
+        PartDefinition child = new PartDefinition(cubes.getCubes(), pose);
+        children.put(name, child);
+        return child;
+    }
+    public ModelPart bake() {
+        Map<String, ModelPart> baked = new LinkedHashMap<>();
+        children.forEach((name, child) -> baked.put(name, child.bake()));
+        ModelPart part = new ModelPart(cubes, baked);
+        part.setInitialPose(pose);
+        part.loadPose(pose);
+        return part;
+    }
+}

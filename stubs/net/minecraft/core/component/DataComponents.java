@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's DataComponents: the components the mod reads and writes.
+package net.minecraft.core.component;
+
+import net.minecraft.world.item.component.CustomData;
+import net.minecraft.world.item.component.WrittenBookContent;
+
+public final class DataComponents {
+    public static final DataComponentType<CustomData> CUSTOM_DATA = new DataComponentType<>("custom_data");
+    public static final DataComponentType<WrittenBookContent> WRITTEN_BOOK_CONTENT = new DataComponentType<>("written_book_content");
+    private DataComponents() {}
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's Mth math helpers: plain float wrappers over java.lang.Math (no real rendering).
+package net.minecraft.util;
+
+public final class Mth {
+    public static final float PI = (float) Math.PI;
+    public static final float DEG_TO_RAD = PI / 180.0F;
+    public static float sin(float value) { return (float) Math.sin(value); }
+    public static float cos(float value) { return (float) Math.cos(value); }
+    public static float sqrt(float value) { return (float) Math.sqrt(value); }
+    private Mth() {}
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's MobEffectInstance: an effect with its duration and amplifier.
+package net.minecraft.world.effect;
+
+public final class MobEffectInstance {
+    private final MobEffect effect;
+    private final int amplifier;
+    private int duration;
+
+    public MobEffectInstance(MobEffect effect, int duration, int amplifier) { this.effect = effect; this.duration = duration; this.amplifier = amplifier; }
+    public MobEffectInstance(MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible, boolean showIcon) { this(effect, duration, amplifier); }
+    public MobEffect getEffect() { return effect; }
+    public int getDuration() { return duration; }
+    public int getAmplifier() { return amplifier; }
+    /** Counts one tick down; false once the effect has run out. */
+    public boolean tickDown() { return --duration > 0; }
+}

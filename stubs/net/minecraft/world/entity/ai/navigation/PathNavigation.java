@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's PathNavigation: the plain host walks no paths.
+package net.minecraft.world.entity.ai.navigation;
+
+public class PathNavigation {
+    private boolean stopped;
+    public void stop() { stopped = true; }
+    public boolean isStopped() { return stopped; }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's CustomData: an item's free-form compound tag, kept as a copy.
+package net.minecraft.world.item.component;
+
+import net.minecraft.core.component.DataComponentType;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.item.ItemStack;
+
+public record CustomData(CompoundTag tag) {
+    public static final CustomData EMPTY = new CustomData(new CompoundTag());
+    public static CustomData of(CompoundTag tag) { return new CustomData(tag.copy()); }
+    public boolean isEmpty() { return tag.isEmpty(); }
+    public CompoundTag copyTag() { return tag.copy(); }
+    public static void set(DataComponentType<CustomData> type, ItemStack stack, CompoundTag tag) { stack.set(type, tag.isEmpty() ? null : of(tag)); }
+}

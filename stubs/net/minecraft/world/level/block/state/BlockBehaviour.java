@@ -1,0 +1,28 @@
+// Stand-in for Minecraft's BlockBehaviour: block properties kept plain (one state per block).
+package net.minecraft.world.level.block.state;
+
+import java.util.function.ToIntFunction;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.SoundType;
+
+public abstract class BlockBehaviour {
+    public static class Properties {
+        public ResourceKey<Block> id;
+        public float destroyTime, explosionResistance;
+        public SoundType sound = SoundType.STONE;
+        public ToIntFunction<BlockState> lightEmission = state -> 0;
+        public boolean requiresTool, hasCollision = true, blockEntity;
+
+        public static Properties of() { return new Properties(); }
+        public Properties setId(ResourceKey<Block> id) { this.id = id; return this; }
+        public Properties strength(float destroyTime, float resistance) { this.destroyTime = destroyTime; this.explosionResistance = resistance; return this; }
+        public Properties strength(float both) { return strength(both, both); }
+        public Properties sound(SoundType sound) { this.sound = sound; return this; }
+        public Properties lightLevel(ToIntFunction<BlockState> light) { this.lightEmission = light; return this; }
+        public Properties requiresCorrectToolForDrops() { this.requiresTool = true; return this; }
+        public Properties noCollision() { this.hasCollision = false; return this; }
+        /** Host-side: marks a block that holds a block entity, as chests and lecterns do. */
+        public Properties withBlockEntity() { this.blockEntity = true; return this; }
+    }
+}
