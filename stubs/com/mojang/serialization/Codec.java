@@ -14,8 +14,5 @@ public interface Codec<A> {
             public A decode(Tag tag) { return decoder.apply(tag); }
         };
     }
-
-    default <B> Codec<B> xmap(Function<? super A, ? extends B> to, Function<? super B, ? extends A> from) {
-        return of(b -> encode(from.apply(b)), t -> to.apply(decode(t)));
-    }
+    default <B> Codec<B> xmap(Function<? super A, ? extends B> to, Function<? super B, ? extends A> from) { return of(b -> encode(from.apply(b)), t -> to.apply(decode(t))); }
 }

@@ -1,16 +1,11 @@
 // Stand-in for Minecraft's Language: a plain en_us table loaded from classpath lang JSON, with readable vanilla fallbacks.
 package net.minecraft.locale;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import java.io.InputStream;
-import java.io.InputStreamReader;
+import java.io.*;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.*;
+import java.util.regex.*;
 
 public class Language {
     private static final Language INSTANCE = new Language();
@@ -19,13 +14,11 @@ public class Language {
 
     public static Language getInstance() { return INSTANCE; }
 
-    /** Reads /assets/&lt;namespace&gt;/lang/en_us.json from the classpath into the table, if present. */
+    /** Reads /assets/<namespace>/lang/en_us.json from the classpath into the table, if present. */
     public static void load(String namespace) {
         try (InputStream in = Language.class.getResourceAsStream("/assets/" + namespace + "/lang/en_us.json")) {
-            if (in == null) return;
-            JsonObject obj = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-            for (Map.Entry<String, JsonElement> e : obj.entrySet()) INSTANCE.table.put(e.getKey(), e.getValue().getAsString());
-        } catch (java.io.IOException e) { throw new java.io.UncheckedIOException(e); }
+            if (in != null) JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().entrySet().forEach(e -> INSTANCE.table.put(e.getKey(), e.getValue().getAsString()));
+        } catch (IOException e) { throw new UncheckedIOException(e); }
     }
 
     /** True when the table holds the key (vanilla fallbacks don't count). */
@@ -33,19 +26,10 @@ public class Language {
 
     /** The text for the key; for unlisted block/item/entity.minecraft.x_y keys a readable "X Y"; else the key itself. */
     public String getOrDefault(String key) {
-        String v = table.get(key);
-        if (v != null) return v;
         Matcher m = VANILLA.matcher(key);
-        return m.matches() ? readable(m.group(1)) : key;
-    }
-
-    private static String readable(String path) {
+        if (table.containsKey(key) || !m.matches()) return table.getOrDefault(key, key);
         StringBuilder sb = new StringBuilder();
-        for (String w : path.split("_")) {
-            if (w.isEmpty()) continue;
-            if (sb.length() > 0) sb.append(' ');
-            sb.append(Character.toUpperCase(w.charAt(0))).append(w.substring(1));
-        }
+        for (String w : m.group(1).split("_")) if (!w.isEmpty()) sb.append(sb.length() > 0 ? " " : "").append(Character.toUpperCase(w.charAt(0))).append(w.substring(1));
         return sb.toString();
     }
 }

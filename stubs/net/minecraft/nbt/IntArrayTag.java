@@ -3,18 +3,10 @@ package net.minecraft.nbt;
 
 import java.util.Arrays;
 
-public final class IntArrayTag implements Tag {
-    private final int[] data;
-    public IntArrayTag(int[] data) { this.data = data; }
-    public int[] getAsArray() { return data; }
-    public int size() { return data.length; }
+public record IntArrayTag(int[] data) implements Tag {
     public byte getId() { return 11; }
     public IntArrayTag copy() { return new IntArrayTag(data.clone()); }
     @Override public boolean equals(Object o) { return o instanceof IntArrayTag t && Arrays.equals(data, t.data); }
     @Override public int hashCode() { return Arrays.hashCode(data); }
-    @Override public String toString() {
-        StringBuilder b = new StringBuilder("[I;");
-        for (int i = 0; i < data.length; i++) b.append(i == 0 ? "" : ",").append(data[i]).append("");
-        return b.append(']').toString();
-    }
+    @Override public String toString() { return "[I;" + Arrays.toString(data).substring(1); }
 }

@@ -2,10 +2,8 @@
 package net.minecraft.nbt;
 
 public record StringTag(String value) implements Tag {
-    public StringTag { java.util.Objects.requireNonNull(value); }
-    public static StringTag valueOf(String value) { return new StringTag(value); }
     public byte getId() { return 8; }
     public StringTag copy() { return this; }
     @Override public String toString() { return quote(value); }
-    public static String quote(String s) { return '"' + s.replace("\\", "\\\\").replace("\"", "\\\"") + '"'; }
+    static String quote(String s) { return '"' + s.replace("\\", "\\\\").replace("\"", "\\\"") + '"'; }
 }

@@ -1,26 +1,16 @@
-// Stand-in for Minecraft's text Style: a plain immutable colour + bold + click event holder.
+// Stand-in for Minecraft's text Style: a plain immutable colour + click event holder (other formats are not kept).
 package net.minecraft.network.chat;
 
 import net.minecraft.ChatFormatting;
 
 public final class Style {
-    public static final Style EMPTY = new Style(null, false, null);
-    private final ChatFormatting color; private final boolean bold; private final ClickEvent clickEvent;
-
-    private Style(ChatFormatting color, boolean bold, ClickEvent clickEvent) { this.color = color; this.bold = bold; this.clickEvent = clickEvent; }
+    public static final Style EMPTY = new Style(null, null);
+    private final ChatFormatting color; private final ClickEvent clickEvent;
+    private Style(ChatFormatting color, ClickEvent clickEvent) { this.color = color; this.clickEvent = clickEvent; }
 
     public ChatFormatting getColor() { return color; }
-    public boolean isBold() { return bold; }
-    public ClickEvent getClickEvent() { return clickEvent; }
-    public Style withColor(ChatFormatting c) { return new Style(c != null && c.isColor() ? c : null, bold, clickEvent); }
-    public Style withBold(boolean b) { return new Style(color, b, clickEvent); }
-    public Style withClickEvent(ClickEvent e) { return new Style(color, bold, e); }
-
-    /** Applies one formatting code: a colour replaces the colour, BOLD sets bold, RESET clears, other formats are ignored. */
-    public Style applyFormat(ChatFormatting f) {
-        if (f == ChatFormatting.RESET) return EMPTY;
-        if (f.isColor()) return withColor(f);
-        return f == ChatFormatting.BOLD ? withBold(true) : this;
-    }
-    @Override public String toString() { return "Style{color=" + color + ", bold=" + bold + ", click=" + clickEvent + "}"; }
+    public Style withColor(ChatFormatting c) { return new Style(c != null && c.isColor() ? c : null, clickEvent); }
+    public Style withClickEvent(ClickEvent e) { return new Style(color, e); }
+    /** A colour replaces the colour, RESET clears, other formats are ignored. */
+    Style applyFormat(ChatFormatting f) { return f == ChatFormatting.RESET ? EMPTY : f.isColor() ? withColor(f) : this; }
 }

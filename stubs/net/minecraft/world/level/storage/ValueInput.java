@@ -6,13 +6,11 @@ import net.minecraft.nbt.CompoundTag;
 public final class ValueInput {
     private final CompoundTag tag;
     public ValueInput(CompoundTag tag) { this.tag = tag; }
-    public CompoundTag tag() { return tag; }
-    public int getIntOr(String key, int fallback) { return tag.getIntOr(key, fallback); }
-    public long getLongOr(String key, long fallback) { return tag.getLongOr(key, fallback); }
-    public boolean getBooleanOr(String key, boolean fallback) { return tag.getBooleanOr(key, fallback); }
-    public double getDoubleOr(String key, double fallback) { return tag.getDoubleOr(key, fallback); }
-    public float getFloatOr(String key, float fallback) { return tag.getFloatOr(key, fallback); }
-    public String getStringOr(String key, String fallback) { return tag.getStringOr(key, fallback); }
-    /** Child compound under key; empty (detached) when missing or not a compound. */
+    public int getIntOr(String key, int def) { return tag.getIntOr(key, def); }
+    public long getLongOr(String key, long def) { return tag.getLongOr(key, def); }
+    public boolean getBooleanOr(String key, boolean def) { return tag.getBooleanOr(key, def); }
+    public double getDoubleOr(String key, double def) { return tag.getDoubleOr(key, def); }
+    public String getStringOr(String key, String def) { return tag.getStringOr(key, def); }
+    /** Child compound under key; empty (detached) when missing. */
     public CompoundTag child(String key) { return tag.getCompoundOrEmpty(key); }
 }

@@ -6,12 +6,10 @@ import net.minecraft.nbt.CompoundTag;
 public final class ValueOutput {
     private final CompoundTag tag;
     public ValueOutput(CompoundTag tag) { this.tag = tag; }
-    public CompoundTag tag() { return tag; }
-    public void putInt(String key, int value) { tag.putInt(key, value); }
-    public void putLong(String key, long value) { tag.putLong(key, value); }
-    public void putBoolean(String key, boolean value) { tag.putBoolean(key, value); }
-    public void putDouble(String key, double value) { tag.putDouble(key, value); }
-    public void putFloat(String key, float value) { tag.putFloat(key, value); }
-    public void putString(String key, String value) { tag.putString(key, value); }
+    public void putInt(String key, int v) { tag.putInt(key, v); }
+    public void putLong(String key, long v) { tag.putLong(key, v); }
+    public void putBoolean(String key, boolean v) { tag.putBoolean(key, v); }
+    public void putDouble(String key, double v) { tag.putDouble(key, v); }
+    public void putString(String key, String v) { tag.putString(key, v); }
     public void store(String key, CompoundTag child) { tag.put(key, child); }
 }
