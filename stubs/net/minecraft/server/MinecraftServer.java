@@ -56,6 +56,8 @@ public class MinecraftServer {
     public ServerLevel overworld() { return levels.get(OVERWORLD); }
     public ServerLevel getLevel(ResourceKey<Level> key) { return levels.get(key); }
     public Collection<ServerLevel> getAllLevels() { return levels.values(); }
+    /** Forge's patch: the live map of levels, through which a mod adds or removes a dimension's level at run time. */
+    public Map<ResourceKey<Level>, ServerLevel> forgeGetWorldMap() { return levels; }
     public RecipeManager getRecipeManager() { return recipes; }
     public ReloadableServerRegistries.Holder reloadableRegistries() { return reloadable; }
     public boolean isOp(ServerPlayer player) { return ops.contains(player.getUUID()); }
