@@ -51,14 +51,16 @@ public final class Example {
                     case "tick" -> { for (int i = w.length > 1 ? Integer.parseInt(w[1]) : 1; i > 0; i--) server.tick(); }
                     case "inv" -> { for (int i = 0; i < 36; i++) if (!player.getInventory().getItem(i).isEmpty()) System.out.println(i + ": " + player.getInventory().getItem(i)); }
                     case "pos" -> System.out.println(player.level().dimension().identifier() + " " + player.position());
-                    case "entities" -> player.level().getEntities().forEach(e -> System.out.println(e.getDisplayName().getString() + " at " + e.blockPosition()
-                            + (e instanceof net.minecraft.world.entity.item.ItemEntity item ? " " + item.getItem() : "")));
+                    case "entities" -> { int i = 0; for (Entity e : player.level().getEntities()) System.out.println(i++ + ": " + e.getDisplayName().getString()
+                            + " at " + e.blockPosition() + (e instanceof net.minecraft.world.entity.item.ItemEntity item ? " " + item.getItem() : "")
+                            + (e.getPersistentData().isEmpty() ? "" : " " + e.getPersistentData()) + (e.getDeltaMovement().equals(net.minecraft.world.phys.Vec3.ZERO) ? "" : " moving " + e.getDeltaMovement())); }
+                    case "effects" -> player.getActiveEffects().forEach(effect -> System.out.println(effect.getEffect().name() + " " + (effect.getAmplifier() + 1)));
                     case "relog" -> { server.logout(player); server.login("Dev"); }
                     case "save" -> server.stop();
                     default -> {
                         if (line.startsWith("/")) server.performCommand(player.createCommandSourceStack(), line.substring(1));
                         else System.out.println("/<command> | give <item> [count] | setblock x y z <block> | block x y z | summon|spawn <entity> x y z | slot n | use"
-                                + " | useon x y z | attack <entity> | damage <entity> <amount> | sneak | tick [n] | inv | pos | entities | relog | save | quit");
+                                + " | useon x y z | attack <entity|index> | damage <entity|index> <amount> | sneak | tick [n] | inv | effects | pos | entities | relog | save | quit");
                     }
                 }
             } catch (RuntimeException e) {
@@ -69,9 +71,11 @@ public final class Example {
     }
 
     private static BlockPos pos(String[] w, int at) { return new BlockPos(Integer.parseInt(w[at]), Integer.parseInt(w[at + 1]), Integer.parseInt(w[at + 2])); }
-    private static LivingEntity nearest(ServerPlayer player, String type) {
+    /** The entity with that index in the "entities" list, or the nearest one of that type. */
+    private static LivingEntity nearest(ServerPlayer player, String which) {
+        if (which.matches("\\d+")) return (LivingEntity) player.level().getEntities().get(Integer.parseInt(which));
         return player.level().getEntitiesOfClass(LivingEntity.class, player.getBoundingBox().inflate(64), e -> e != player
-                && BuiltInRegistries.ENTITY_TYPE.getKey(e.getType()).equals(Identifier.parse(type)))
+                && BuiltInRegistries.ENTITY_TYPE.getKey(e.getType()).equals(Identifier.parse(which)))
                 .stream().min(java.util.Comparator.comparingDouble(player::distanceToSqr)).orElseThrow();
     }
     private static int print(ServerPlayer player, int from) {

@@ -27,7 +27,13 @@ public class Item {
     }
     public Component getName(ItemStack stack) { return Component.translatable(getDescriptionId()); }
     public ItemStack getDefaultInstance() { return new ItemStack(this); }
-    public InteractionResult use(Level level, Player player, InteractionHand hand) { return InteractionResult.PASS; }
+    /** A piece of armour is worn when used, as its equippable component does in the game; other items do nothing. */
+    public InteractionResult use(Level level, Player player, InteractionHand hand) {
+        if (properties.armorType == null) return InteractionResult.PASS;
+        player.setItemSlot(properties.armorType.getSlot(), player.getItemInHand(hand).copy());
+        player.getItemInHand(hand).setCount(0);
+        return InteractionResult.SUCCESS;
+    }
     public InteractionResult useOn(UseOnContext context) { return InteractionResult.PASS; }
     public void hurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) {}
     public boolean isFoil(ItemStack stack) { return false; }

@@ -51,5 +51,7 @@ public final class ItemStack {
         item.appendHoverText(this, context, TooltipDisplay.DEFAULT, lines::add, flag);
         return lines;
     }
-    @Override public String toString() { return getCount() + " " + net.minecraft.core.registries.BuiltInRegistries.ITEM.getKey(getItem()); }
+    @Override public String toString() {
+        return getCount() + " " + net.minecraft.core.registries.BuiltInRegistries.ITEM.getKey(getItem()) + (damage > 0 ? " (" + damage + "/" + getMaxDamage() + " used)" : "");
+    }
 }
