@@ -39,7 +39,14 @@ public final class Example {
                         System.out.println(entity.getDisplayName().getString() + " " + (entity instanceof LivingEntity l ? l.getHealth() + " health" : ""));
                     }
                     case "slot" -> player.getInventory().setSelectedSlot(Integer.parseInt(w[1]));
-                    case "use" -> player.useItem(InteractionHand.MAIN_HAND);
+                    case "use" -> {
+                        ItemStack book = player.openedBook();
+                        player.useItem(InteractionHand.MAIN_HAND);
+                        if (player.openedBook() != book) {
+                            var content = player.openedBook().get(net.minecraft.core.component.DataComponents.WRITTEN_BOOK_CONTENT);
+                            System.out.println("Opened the book \"" + content.title().raw() + "\" by " + content.author() + ", " + content.pages().size() + " pages");
+                        }
+                    }
                     case "useon" -> player.useItemOn(InteractionHand.MAIN_HAND, pos(w, 1));
                     case "attack", "damage" -> {
                         LivingEntity target = nearest(player, w[1]);
@@ -54,7 +61,10 @@ public final class Example {
                     case "entities" -> { int i = 0; for (Entity e : player.level().getEntities()) System.out.println(i++ + ": " + e.getDisplayName().getString()
                             + " at " + e.blockPosition() + (e instanceof net.minecraft.world.entity.item.ItemEntity item ? " " + item.getItem() : "")
                             + (e.getPersistentData().isEmpty() ? "" : " " + e.getPersistentData()) + (e.getDeltaMovement().equals(net.minecraft.world.phys.Vec3.ZERO) ? "" : " moving " + e.getDeltaMovement())); }
-                    case "effects" -> player.getActiveEffects().forEach(effect -> System.out.println(effect.getEffect().name() + " " + (effect.getAmplifier() + 1)));
+                    case "effects" -> {
+                        player.getActiveEffects().forEach(effect -> System.out.println(effect.getEffect().name() + " " + (effect.getAmplifier() + 1)));
+                        player.bossBars().forEach(bar -> System.out.println("boss bar: " + bar.getName().getString() + " " + Math.round(bar.getProgress() * 100) + "%"));
+                    }
                     case "relog" -> { server.logout(player); server.login("Dev"); }
                     case "save" -> server.stop();
                     default -> {
