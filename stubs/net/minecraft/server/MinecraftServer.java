@@ -5,7 +5,6 @@ package net.minecraft.server;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import java.nio.file.Path;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -55,7 +54,6 @@ public class MinecraftServer {
 
     public ServerLevel overworld() { return levels.get(OVERWORLD); }
     public ServerLevel getLevel(ResourceKey<Level> key) { return levels.get(key); }
-    public Collection<ServerLevel> getAllLevels() { return levels.values(); }
     /** Forge's patch: the live map of levels, through which a mod adds or removes a dimension's level at run time. */
     public Map<ResourceKey<Level>, ServerLevel> forgeGetWorldMap() { return levels; }
     public RecipeManager getRecipeManager() { return recipes; }

@@ -11,7 +11,6 @@ public final class RegisterEvent {
     private final ResourceKey<? extends Registry<?>> registryKey;
 
     public RegisterEvent(ResourceKey<? extends Registry<?>> registryKey) { this.registryKey = registryKey; }
-    public ResourceKey<? extends Registry<?>> getRegistryKey() { return registryKey; }
     public <T> void register(ResourceKey<? extends Registry<T>> key, Identifier id, Supplier<T> supplier) {
         if (key.equals(registryKey)) BuiltInRegistries.<T>byKey(key).register(id, supplier.get());
     }

@@ -17,7 +17,6 @@ public class LiteralArgumentBuilder<S> {
     public LiteralArgumentBuilder<S> then(LiteralArgumentBuilder<S> child) { children.put(child.literal, child); return this; }
     public LiteralArgumentBuilder<S> requires(Predicate<S> requirement) { this.requirement = requirement; return this; }
     public LiteralArgumentBuilder<S> executes(Command<S> command) { this.command = command; return this; }
-    public String getLiteral() { return literal; }
     public Map<String, LiteralArgumentBuilder<S>> getChildren() { return children; }
     public Predicate<S> getRequirement() { return requirement; }
     public Command<S> getCommand() { return command; }

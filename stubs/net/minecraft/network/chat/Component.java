@@ -7,5 +7,4 @@ public interface Component {
 
     /** Plain English text: own text (translated via Language, args formatted) followed by the siblings' text. */
     String getString();
-    Style getStyle();
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MutableComponent: a plain literal-or-translatable text node with a style and siblings.
+// Stand-in for Minecraft's MutableComponent: a plain literal-or-translatable text node with siblings; styles are not kept.
 package net.minecraft.network.chat;
 
 import java.util.*;
@@ -10,14 +10,12 @@ public class MutableComponent implements Component {
     private static final Pattern ARG = Pattern.compile("%(?:%|(?:(\\d+)\\$)?s)");
     private final String key, literal; private final Object[] args;
     private final List<Component> siblings = new ArrayList<>();
-    private Style style = Style.EMPTY;
 
     MutableComponent(String key, String literal, Object[] args) { this.key = key; this.literal = literal; this.args = args == null ? new Object[0] : args; }
 
-    public MutableComponent withStyle(ChatFormatting... formats) { for (ChatFormatting f : formats) style = style.applyFormat(f); return this; }
-    public MutableComponent setStyle(Style s) { style = s; return this; }
+    public MutableComponent withStyle(ChatFormatting... formats) { return this; }
+    public MutableComponent setStyle(Style style) { return this; }
     public MutableComponent append(Component sibling) { siblings.add(sibling); return this; }
-    @Override public Style getStyle() { return style; }
 
     @Override public String getString() {
         StringBuilder sb = new StringBuilder(key == null ? literal : format(Language.getInstance().getOrDefault(key)));

@@ -1,16 +1,12 @@
-// Stand-in for Minecraft's text Style: a plain immutable colour + click event holder (other formats are not kept).
+// Stand-in for Minecraft's text Style: plain, it keeps nothing, since the stand-in draws no text.
 package net.minecraft.network.chat;
 
 import net.minecraft.ChatFormatting;
 
 public final class Style {
-    public static final Style EMPTY = new Style(null, null);
-    private final ChatFormatting color; private final ClickEvent clickEvent;
-    private Style(ChatFormatting color, ClickEvent clickEvent) { this.color = color; this.clickEvent = clickEvent; }
+    public static final Style EMPTY = new Style();
+    private Style() {}
 
-    public ChatFormatting getColor() { return color; }
-    public Style withColor(ChatFormatting c) { return new Style(c != null && c.isColor() ? c : null, clickEvent); }
-    public Style withClickEvent(ClickEvent e) { return new Style(color, e); }
-    /** A colour replaces the colour, RESET clears, other formats are ignored. */
-    Style applyFormat(ChatFormatting f) { return f == ChatFormatting.RESET ? EMPTY : f.isColor() ? withColor(f) : this; }
+    public Style withColor(ChatFormatting color) { return this; }
+    public Style withClickEvent(ClickEvent event) { return this; }
 }

@@ -53,12 +53,13 @@ public class ServerLevel extends Level {
     public void tick() {
         gameTime++;
         for (Entity entity : List.copyOf(entities)) if (!entity.isRemoved() && entity.level() == this) entity.tick();
+        List<ServerPlayer> players = players();
         for (Entity entity : List.copyOf(entities)) {
             Set<ServerPlayer> seen = seenBy.computeIfAbsent(entity, e -> new HashSet<>());
             Set<ServerPlayer> now = new HashSet<>();
             if (!entity.isRemoved() && !(entity instanceof ServerPlayer)) {
                 double range = entity.getType().clientTrackingRange() * 16.0;
-                for (ServerPlayer player : players()) if (player.distanceToSqr(entity) <= range * range) now.add(player);
+                for (ServerPlayer player : players) if (player.distanceToSqr(entity) <= range * range) now.add(player);
             }
             for (ServerPlayer player : now) if (seen.add(player)) entity.startSeenByPlayer(player);
             for (ServerPlayer player : List.copyOf(seen)) if (!now.contains(player)) { seen.remove(player); entity.stopSeenByPlayer(player); }

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.stream.Collectors;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
@@ -27,8 +26,6 @@ public class ServerPlayer extends Player {
     @Override public ServerLevel level() { return (ServerLevel) super.level(); }
     @Override public void sendSystemMessage(Component message) { messages.add(message); }
     public List<Component> messages() { return messages; }
-    /** The received chat as plain text, one message a line. */
-    public String chatText() { return messages.stream().map(Component::getString).collect(Collectors.joining("\n")); }
     public Set<ServerBossEvent> bossBars() { return bossBars; }
     @Override public void openItemGui(ItemStack stack, InteractionHand hand) { openedBook = stack; }
     public ItemStack openedBook() { return openedBook; }

@@ -29,7 +29,7 @@ public abstract class Entity {
     private float yRot, xRot;
     private Vec3 deltaMovement = Vec3.ZERO;
     private Component customName;
-    private boolean customNameVisible, glowing, removed, shiftKeyDown;
+    private boolean glowing, removed, shiftKeyDown;
     public int tickCount;
 
     protected Entity(EntityType<?> type, Level level) { this.type = type; this.level = level; }
@@ -65,8 +65,7 @@ public abstract class Entity {
     public void setCustomName(Component name) { this.customName = name; }
     public Component getCustomName() { return customName; }
     public boolean hasCustomName() { return customName != null; }
-    public void setCustomNameVisible(boolean visible) { this.customNameVisible = visible; }
-    public boolean isCustomNameVisible() { return customNameVisible; }
+    public void setCustomNameVisible(boolean visible) {}
     public void setGlowingTag(boolean glowing) { this.glowing = glowing; }
     public boolean isCurrentlyGlowing() { return glowing; }
     public Component getDisplayName() { return hasCustomName() ? customName : type.getDescription(); }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityType: a factory with a size, category and tracking range.
+// Stand-in for Minecraft's EntityType: a factory with a size and tracking range; vanilla monsters get monster attributes.
 package net.minecraft.world.entity;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -6,8 +6,10 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.EnderMan;
+import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.monster.Endermite;
 import net.minecraft.world.entity.monster.Phantom;
 import net.minecraft.world.entity.monster.Shulker;
@@ -23,24 +25,25 @@ public final class EntityType<T extends Entity> {
     public static final EntityType<Shulker> SHULKER = vanilla("shulker", Builder.of(Shulker::new, MobCategory.MONSTER).sized(1.0F, 1.0F));
     public static final EntityType<ItemEntity> ITEM = vanilla("item", Builder.<ItemEntity>of(ItemEntity::new, MobCategory.MISC).sized(0.25F, 0.25F));
     public static final EntityType<Player> PLAYER = vanilla("player", Builder.<Player>of((type, level) -> null, MobCategory.MISC).sized(0.6F, 1.8F).clientTrackingRange(32));
+    static { DefaultAttributes.put(PLAYER, Player.createAttributes().build()); }
 
     private final EntityFactory<T> factory;
-    private final MobCategory category;
     private final float width, height;
     private final int trackingRange;
     private final ResourceKey<EntityType<?>> key;
 
     private EntityType(Builder<T> builder, ResourceKey<EntityType<?>> key) {
-        this.factory = builder.factory; this.category = builder.category; this.width = builder.width;
+        this.factory = builder.factory; this.width = builder.width;
         this.height = builder.height; this.trackingRange = builder.trackingRange; this.key = key;
     }
     private static <T extends Entity> EntityType<T> vanilla(String name, Builder<T> builder) {
         Identifier id = Identifier.withDefaultNamespace(name);
-        return BuiltInRegistries.ENTITY_TYPE.register(id, builder.build(ResourceKey.create(Registries.ENTITY_TYPE, id)));
+        EntityType<T> type = BuiltInRegistries.ENTITY_TYPE.register(id, builder.build(ResourceKey.create(Registries.ENTITY_TYPE, id)));
+        if (builder.category == MobCategory.MONSTER) DefaultAttributes.put(type, Monster.createMonsterAttributes().build());
+        return type;
     }
 
     public T create(Level level) { return factory.create(this, level); }
-    public MobCategory getCategory() { return category; }
     public float getWidth() { return width; }
     public float getHeight() { return height; }
     /** In chunks, as the builder was given it. */

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Mob: goals are kept but not run; a target is set by the host or a test.
+// Stand-in for Minecraft's Mob: goals are not run; a target is set by the host or a test.
 package net.minecraft.world.entity;
 
 import net.minecraft.server.level.ServerLevel;
@@ -28,7 +28,6 @@ public abstract class Mob extends LivingEntity {
     public void setTarget(LivingEntity target) { this.target = target; }
     public PathNavigation getNavigation() { return navigation; }
     public void setPersistenceRequired() { persistenceRequired = true; }
-    public boolean isPersistenceRequired() { return persistenceRequired; }
     public boolean removeWhenFarAway(double distance) { return !persistenceRequired; }
     public boolean doHurtTarget(ServerLevel level, Entity target) {
         return target.hurtServer(level, damageSources().mobAttack(this), (float) getAttributeValue(Attributes.ATTACK_DAMAGE));

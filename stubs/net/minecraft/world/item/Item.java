@@ -44,20 +44,18 @@ public class Item {
     public static class Properties {
         ResourceKey<Item> id;
         int maxStackSize = 64, maxDamage;
-        Rarity rarity = Rarity.COMMON;
-        boolean fireResistant, blockPrefix;
+        boolean blockPrefix;
         ArmorType armorType;
-        ArmorMaterial armorMaterial;
         float attackDamage;
 
         public Properties setId(ResourceKey<Item> id) { this.id = id; return this; }
         public Properties stacksTo(int size) { this.maxStackSize = size; return this; }
         public Properties durability(int damage) { this.maxDamage = damage; this.maxStackSize = 1; return this; }
-        public Properties rarity(Rarity rarity) { this.rarity = rarity; return this; }
-        public Properties fireResistant() { this.fireResistant = true; return this; }
+        public Properties rarity(Rarity rarity) { return this; }
+        public Properties fireResistant() { return this; }
         public Properties useBlockDescriptionPrefix() { this.blockPrefix = true; return this; }
         public Properties humanoidArmor(ArmorMaterial material, ArmorType type) {
-            this.armorMaterial = material; this.armorType = type;
+            this.armorType = type;
             return durability(type.durability(material.durability()));
         }
         public Properties sword(ToolMaterial material, float attackDamage, float attackSpeed) {
@@ -66,10 +64,6 @@ public class Item {
         }
         public int maxStackSize() { return maxStackSize; }
         public int maxDamage() { return maxDamage; }
-        public Rarity rarity() { return rarity; }
-        public boolean isFireResistant() { return fireResistant; }
-        public ArmorType armorType() { return armorType; }
-        public ArmorMaterial armorMaterial() { return armorMaterial; }
         /** Extra attack damage of a weapon over the bare hand's 1. */
         public float attackDamage() { return attackDamage; }
     }

@@ -18,7 +18,6 @@ public final class ModelPart {
 
     public ModelPart(List<Cube> cubes, Map<String, ModelPart> children) { this.cubes = List.copyOf(cubes); this.children = children; }
     public List<Cube> cubes() { return cubes; }
-    public boolean hasChild(String name) { return children.containsKey(name); }
     public ModelPart getChild(String name) {
         ModelPart child = children.get(name);
         if (child == null) throw new NoSuchElementException("Can't find part " + name);
@@ -31,7 +30,6 @@ public final class ModelPart {
         children.values().forEach(child -> parts.addAll(child.getAllParts()));
         return parts;
     }
-    public PartPose storePose() { return new PartPose(x, y, z, xRot, yRot, zRot); }
     public PartPose getInitialPose() { return initialPose; }
     public void setInitialPose(PartPose pose) { initialPose = pose; }
     public void loadPose(PartPose pose) { x = pose.x(); y = pose.y(); z = pose.z(); xRot = pose.xRot(); yRot = pose.yRot(); zRot = pose.zRot(); }

@@ -7,7 +7,6 @@ import net.minecraft.client.renderer.entity.state.EntityRenderState;
 import net.minecraft.world.entity.Entity;
 
 public abstract class EntityRenderer<T extends Entity, S extends EntityRenderState> {
-    protected float shadowRadius;
     protected EntityRenderer(EntityRendererProvider.Context context) {}
     public abstract S createRenderState();
     public void extractRenderState(T entity, S state, float partialTicks) { state.ageInTicks = entity.tickCount + partialTicks; state.yRot = entity.getYRot(); }
@@ -16,5 +15,4 @@ public abstract class EntityRenderer<T extends Entity, S extends EntityRenderSta
     public void submit(S state, PoseStack pose, SubmitNodeCollector collector) {}
     /** Extract then submit in one step (usable through a wildcard renderer); returns the state drawn. */
     public final S render(T entity, float partialTicks, PoseStack pose, SubmitNodeCollector collector) { S state = createAndExtract(entity, partialTicks); submit(state, pose, collector); return state; }
-    public float shadowRadius() { return shadowRadius; }
 }

@@ -20,7 +20,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, S extends Liv
     protected final M model;
     protected final List<RenderLayer<S, M>> layers = new ArrayList<>();
 
-    protected LivingEntityRenderer(EntityRendererProvider.Context context, M model, float shadowRadius) { super(context); this.model = model; this.shadowRadius = shadowRadius; }
+    protected LivingEntityRenderer(EntityRendererProvider.Context context, M model, float shadowRadius) { super(context); this.model = model; }
     @Override public M getModel() { return model; }
     public final boolean addLayer(RenderLayer<S, M> layer) { return layers.add(layer); }
     protected void scale(S state, PoseStack pose) {}

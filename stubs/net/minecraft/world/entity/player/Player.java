@@ -21,7 +21,6 @@ public abstract class Player extends LivingEntity {
 
     protected Player(Level level, String name) { super(EntityType.PLAYER, level); this.name = name; }
     public static AttributeSupplier.Builder createAttributes() { return AttributeSupplier.builder().add(Attributes.MAX_HEALTH, 20.0).add(Attributes.LUCK).add(Attributes.ATTACK_DAMAGE, 1.0); }
-    public String getScoreboardName() { return name; }
     @Override public Component getDisplayName() { return Component.literal(name); }
     public Inventory getInventory() { return inventory; }
     public ItemCooldowns getCooldowns() { return cooldowns; }

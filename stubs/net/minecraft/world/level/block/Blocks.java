@@ -33,8 +33,7 @@ public final class Blocks {
             CANDLE = register("candle", p -> p.strength(0.1F)),
             END_ROD = register("end_rod", p -> p.strength(0.0F)),
             LANTERN = register("lantern", p -> p.strength(3.5F)),
-            BEDROCK = register("bedrock", p -> p.strength(-1.0F, 3600000.0F)),
-            SHORT_GRASS = register("short_grass", p -> p.noCollision());
+            BEDROCK = register("bedrock", p -> p.strength(-1.0F, 3600000.0F));
 
     private static Block register(String name, UnaryOperator<Properties> props) {
         Identifier id = Identifier.withDefaultNamespace(name);

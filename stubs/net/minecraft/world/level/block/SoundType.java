@@ -2,5 +2,5 @@
 package net.minecraft.world.level.block;
 
 public record SoundType(String name) {
-    public static final SoundType STONE = new SoundType("stone"), COPPER = new SoundType("copper");
+    public static final SoundType COPPER = new SoundType("copper");
 }

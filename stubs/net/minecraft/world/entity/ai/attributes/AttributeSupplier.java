@@ -14,7 +14,6 @@ public final class AttributeSupplier {
         values.forEach((attribute, value) -> instances.put(attribute, new AttributeInstance(value)));
         return instances;
     }
-    public double getBaseValue(Attribute attribute) { return values.get(attribute); }
 
     public static final class Builder {
         private final Map<Attribute, Double> values = new HashMap<>();

@@ -1,12 +1,6 @@
-// Stand-in for Minecraft's GoalSelector: a list of prioritised goals, not run.
+// Stand-in for Minecraft's GoalSelector: the plain host runs no goals, so it keeps none.
 package net.minecraft.world.entity.ai.goal;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public final class GoalSelector {
-    public record Entry(int priority, Goal goal) {}
-    private final List<Entry> goals = new ArrayList<>();
-    public void addGoal(int priority, Goal goal) { goals.add(new Entry(priority, goal)); }
-    public List<Entry> getAvailableGoals() { return goals; }
+    public void addGoal(int priority, Goal goal) {}
 }

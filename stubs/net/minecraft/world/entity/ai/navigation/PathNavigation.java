@@ -2,7 +2,5 @@
 package net.minecraft.world.entity.ai.navigation;
 
 public class PathNavigation {
-    private boolean stopped;
-    public void stop() { stopped = true; }
-    public boolean isStopped() { return stopped; }
+    public void stop() {}
 }

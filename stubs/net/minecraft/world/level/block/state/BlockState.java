@@ -14,7 +14,6 @@ public final class BlockState {
     public boolean is(Block other) { return block == other; }
     public boolean hasBlockEntity() { return block.properties().blockEntity; }
     public float getDestroySpeed(Level level, BlockPos pos) { return block.properties().destroyTime; }
-    public int getLightEmission() { return block.properties().lightEmission.applyAsInt(this); }
     public VoxelShape getCollisionShape(Level level, BlockPos pos) { return block.properties().hasCollision ? VoxelShape.BLOCK : VoxelShape.EMPTY; }
     @Override public String toString() { return "Block{" + block.properties().id.identifier() + "}"; }
 }
