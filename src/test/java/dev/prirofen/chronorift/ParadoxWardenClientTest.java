@@ -44,10 +44,10 @@ class ParadoxWardenClientTest extends HostTest {
         assertEquals(PartPose.offset(1, 4, 2), rig.getInitialPose());
         ModelPart group = rig.getChild("odd_name_"), cube = rig.getChild("cube_0_a_b");
         assertEquals(PartPose.offset(2, 10, 3), group.getInitialPose());
-        float r = 90 * Mth.DEG_TO_RAD;
-        assertEquals(PartPose.offsetAndRotation(0, 10, 0, 0, r, 0), cube.getInitialPose());
+        float r = 90 * Mth.DEG_TO_RAD, x = -10 * Mth.DEG_TO_RAD, z = -20 * Mth.DEG_TO_RAD;
+        assertEquals(PartPose.offsetAndRotation(0, 10, 0, x, r, z), cube.getInitialPose());
         assertEquals(List.of(new Cube(-1, -2, -1, 2, 5, 3, 511, 0, 0.5F)), cube.cubes());
-        assertEquals(PartPose.offsetAndRotation(-2, 0, -3, 0, r, 0), group.getChild("cube_0_a_b").getInitialPose());
+        assertEquals(PartPose.offsetAndRotation(-2, 0, -3, x, r, z), group.getChild("cube_0_a_b").getInitialPose());
         var e = assertThrows(IllegalStateException.class, () -> BbModelLayerLoader.load(getClass(), "/none.bbmodel", 64, 64));
         assertEquals("Missing production model: /none.bbmodel", e.getCause().getMessage());
     }

@@ -77,6 +77,18 @@ class ParadoxWardenTest extends HostTest {
     }
 
     @Test
+    void aPlayerWhoLeftIsRewoundOnlyToWhereTheyCameBack() {
+        w.setTarget(player);
+        tick(20);
+        player.teleportTo(50, 64, 0.5);
+        tick(5);
+        player.teleportTo(5, 64, 0.5);
+        w.setHealth(200);
+        tick(10);
+        assertEquals(5, player.getX());
+    }
+
+    @Test
     void leashDamageRulesAndHits() {
         tick(1);
         w.teleportTo(32.5, 64, 3.5);

@@ -84,6 +84,7 @@ public final class BbModelLayerLoader {
         float[] from = vector(cube.getAsJsonArray("from"));
         float[] to = vector(cube.getAsJsonArray("to"));
         float[] origin = vector(cube.getAsJsonArray("origin"));
+        // Flipping y reverses the x and z rotations; the y rotation keeps its sign.
         float[] rotation = vector(cube.getAsJsonArray("rotation"));
         // Only the north face's UV sets the texture offset. It is rounded and clamped to 0..511,
         // which matches the 512 atlas.
@@ -95,7 +96,7 @@ public final class BbModelLayerLoader {
                         new CubeDeformation(cube.has("inflate") ? cube.get("inflate").getAsFloat() : 0.0F));
         parent.addOrReplaceChild("cube_" + ordinal + "_" + safe(cube.get("name").getAsString()), builder,
                 PartPose.offsetAndRotation(origin[0] - groupOrigin[0], groupOrigin[1] - origin[1], origin[2] - groupOrigin[2],
-                        radians(rotation[0]), radians(rotation[1]), radians(rotation[2])));
+                        -radians(rotation[0]), radians(rotation[1]), -radians(rotation[2])));
     }
 
     private static float[] vector(JsonArray value) {

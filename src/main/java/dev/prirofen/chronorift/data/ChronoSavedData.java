@@ -8,7 +8,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.util.datafix.DataFixTypes;
 import net.minecraft.world.level.saveddata.SavedData;
 import net.minecraft.world.level.saveddata.SavedDataType;
 
@@ -21,7 +20,7 @@ public final class ChronoSavedData extends SavedData {
         Identifier.fromNamespaceAndPath("chronorift", ID),
         ChronoSavedData::new,
         CompoundTag.CODEC.xmap(ChronoSavedData::load, ChronoSavedData::saveTag),
-        DataFixTypes.LEVEL
+        null
     );
 
     private final Map<UUID, Profile> profiles = new HashMap<>();

@@ -185,8 +185,10 @@ public final class ParadoxWardenEntity extends Monster {
         if (this.tickCount % 5 != 0) {
             return;
         }
-        // Players beyond 18 blocks stop being sampled, but their old history stays in the map
-        for (ServerPlayer player : players(level, 18.0D)) {
+        // Players beyond 18 blocks stop being sampled, and their old history is dropped
+        List<ServerPlayer> nearby = players(level, 18.0D);
+        playerHistory.keySet().removeIf(id -> nearby.stream().noneMatch(player -> player.getUUID().equals(id)));
+        for (ServerPlayer player : nearby) {
             ArrayDeque<Vec3> history = playerHistory.computeIfAbsent(player.getUUID(), ignored -> new ArrayDeque<>());
             history.addLast(player.position());
             // 14 samples five ticks apart reach back about 65 ticks

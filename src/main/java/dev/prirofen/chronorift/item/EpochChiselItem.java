@@ -50,6 +50,8 @@ public final class EpochChiselItem extends Item {
 				return Blocks.STONE_BRICKS;
 			if (block == Blocks.MOSSY_STONE_BRICKS)
 				return Blocks.STONE_BRICKS;
+			if (block == Blocks.MOSSY_COBBLESTONE)
+				return Blocks.COBBLESTONE;
 			if (block == Blocks.SANDSTONE)
 				return Blocks.SAND;
 			if (block == Blocks.COAL_BLOCK)

@@ -41,7 +41,7 @@ public final class RiftArena {
         buildTimeline(level, center.offset(-10, 1, -5), new Block[] {
                 Blocks.STONE, Blocks.COBBLESTONE, Blocks.MOSSY_COBBLESTONE, Blocks.TUFF
         });
-        buildTimeline(level, center.offset(8, 1, -6), new Block[] {
+        buildTimeline(level, center.offset(7, 1, -6), new Block[] {
                 Blocks.STONE_BRICKS, Blocks.CRACKED_STONE_BRICKS, Blocks.MOSSY_STONE_BRICKS, Blocks.COBBLESTONE
         });
         buildTimeline(level, center.offset(7, 1, 7), new Block[] {
