@@ -34,7 +34,7 @@ public final class BbModelLayerLoader {
             Map<String, JsonObject> groups = index(root.getAsJsonArray("groups"));
             Map<String, JsonObject> cubes = index(root.getAsJsonArray("elements"));
             MeshDefinition mesh = new MeshDefinition();
-            for (com.google.gson.JsonElement entry : root.getAsJsonArray("outliner")) {
+            for (JsonElement entry : root.getAsJsonArray("outliner")) {
                 JsonObject group = groups.get(entry.getAsString());
                 // Each top-level group is added as rig. With several, the last one replaces the
                 // earlier ones. Entries that are not groups are skipped.
@@ -48,7 +48,7 @@ public final class BbModelLayerLoader {
 
     private static Map<String, JsonObject> index(JsonArray values) {
         Map<String, JsonObject> result = new HashMap<>();
-        for (com.google.gson.JsonElement element : values) {
+        for (JsonElement element : values) {
             JsonObject value = element.getAsJsonObject();
             // Keyed by uuid. A repeated uuid keeps the later entry.
             result.put(value.get("uuid").getAsString(), value);
@@ -68,7 +68,7 @@ public final class BbModelLayerLoader {
         // Counts cubes only, so cube part names stay unique even when Blockbench names repeat.
         // Groups with the same sanitized name replace each other.
         int ordinal = 0;
-        for (com.google.gson.JsonElement child : group.getAsJsonArray("children")) {
+        for (JsonElement child : group.getAsJsonArray("children")) {
             String uuid = child.getAsString();
             JsonObject childGroup = groups.get(uuid);
             if (childGroup != null) {

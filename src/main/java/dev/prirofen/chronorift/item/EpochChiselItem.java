@@ -1,5 +1,7 @@
 package dev.prirofen.chronorift.item;
 
+import java.util.function.Consumer;
+
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundEvents;
@@ -71,7 +73,7 @@ public final class EpochChiselItem extends Item {
 
 	@Override
 	public void appendHoverText(ItemStack itemStack, TooltipContext context, TooltipDisplay tooltipDisplay,
-			java.util.function.Consumer<Component> lines,
+			Consumer<Component> lines,
 			TooltipFlag tooltipFlag) {
 		lines.accept(Component.translatable("tooltip.chronorift.epoch_chisel").withStyle(ChatFormatting.GOLD));
 		lines.accept(Component.translatable("tooltip.chronorift.epoch_chisel_reverse").withStyle(ChatFormatting.GRAY));

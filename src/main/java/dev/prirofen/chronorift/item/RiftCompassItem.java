@@ -4,6 +4,7 @@ import dev.prirofen.chronorift.temporal.TemporalData;
 
 import java.util.Comparator;
 import java.util.List;
+import java.util.function.Consumer;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.particles.ParticleTypes;
@@ -64,7 +65,7 @@ public final class RiftCompassItem extends Item {
 
 	@Override
 	public void appendHoverText(ItemStack itemStack, TooltipContext context, TooltipDisplay tooltipDisplay,
-			java.util.function.Consumer<Component> tooltip, TooltipFlag tooltipFlag) {
+			Consumer<Component> tooltip, TooltipFlag tooltipFlag) {
 		tooltip.accept(Component.translatable("tooltip.chronorift.rift_compass").withStyle(ChatFormatting.AQUA));
 	}
 }

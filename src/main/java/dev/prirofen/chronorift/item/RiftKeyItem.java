@@ -5,6 +5,7 @@ import dev.prirofen.chronorift.world.RiftArena;
 
 import java.util.List;
 import java.util.Set;
+import java.util.function.Consumer;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
@@ -169,7 +170,7 @@ public final class RiftKeyItem extends Item {
 
 	@Override
 	public void appendHoverText(ItemStack itemStack, TooltipContext context, TooltipDisplay tooltipDisplay,
-			java.util.function.Consumer<Component> tooltip, TooltipFlag tooltipFlag) {
+			Consumer<Component> tooltip, TooltipFlag tooltipFlag) {
 		tooltip.accept(
 				Component.translatable("tooltip.chronorift.rift_key_enter").withStyle(ChatFormatting.DARK_AQUA));
 		tooltip.accept(

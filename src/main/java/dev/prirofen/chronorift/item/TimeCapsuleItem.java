@@ -125,7 +125,7 @@ public final class TimeCapsuleItem extends Item {
 
     @Override
     public void appendHoverText(ItemStack stack, TooltipContext context,
-            TooltipDisplay display, java.util.function.Consumer<Component> tooltip,
+            TooltipDisplay display, Consumer<Component> tooltip,
             TooltipFlag flag) {
         tooltip.accept(Component.translatable("tooltip.chronorift.capsule." + tier.id())
                 .withStyle(tier.color()));
