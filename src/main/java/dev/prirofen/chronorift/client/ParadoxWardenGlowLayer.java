@@ -28,9 +28,9 @@ final class ParadoxWardenGlowLayer extends RenderLayer<ParadoxWardenRenderState,
      * opaque, which the translucent render type needs to honour.
      */
     @Override
-    public void submit(PoseStack pose, SubmitNodeCollector allocator, int light, ParadoxWardenRenderState state, float yaw, float pitch) {
+    public void submit(PoseStack pose, SubmitNodeCollector collector, int light, ParadoxWardenRenderState state, float yaw, float pitch) {
         // Full-bright light with a slightly translucent white tint
-        allocator.submitModel(getParentModel(), state, pose, RenderTypes.entityTranslucent(TEXTURE),
+        collector.submitModel(getParentModel(), state, pose, RenderTypes.entityTranslucent(TEXTURE),
                 15_728_880, OverlayTexture.NO_OVERLAY, 0xF0FFFFFF, null,
                 state.outlineColor, null);
     }

@@ -59,7 +59,7 @@ public final class ParadoxWardenModel extends EntityModel<ParadoxWardenRenderSta
         // Convert body yaw from degrees to radians and keep 16% of it. For example, 90 degrees
         // gives about 1.571 rad, so 0.251.
         float walk = Mth.cos(state.walkAnimationPos * 0.42F) * state.walkAnimationSpeed;
-        body.yRot = state.yRot * 0.0174532925F * 0.16F;
+        body.yRot = state.yRot * Mth.DEG_TO_RAD * 0.16F;
         pastArm.xRot = walk * 0.28F + Mth.sin(state.ageInTicks * 0.045F) * 0.08F;
         futureArm.xRot = -walk * 0.31F - Mth.sin(state.ageInTicks * 0.051F) * 0.10F;
         legs.xRot = walk * 0.07F;

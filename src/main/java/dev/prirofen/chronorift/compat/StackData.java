@@ -25,8 +25,7 @@ public final class StackData {
      * A newly created compound is not stored. Call set to keep it.
      */
     public static CompoundTag getOrCreate(ItemStack stack, String key) {
-        CompoundTag root = root(stack);
-        return root.getCompound(key).orElseGet(CompoundTag::new);
+        return root(stack).getCompound(key).orElseGet(CompoundTag::new);
     }
 
     public static void set(ItemStack stack, String key, CompoundTag child) {

@@ -7,7 +7,6 @@ import java.util.UUID;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.saveddata.SavedData;
 import net.minecraft.world.level.saveddata.SavedDataType;
 
@@ -26,9 +25,8 @@ public final class ChronoSavedData extends SavedData {
     private final Map<UUID, Profile> profiles = new HashMap<>();
 
     public static ChronoSavedData get(MinecraftServer server) {
-        ServerLevel overworld = server.overworld();
         // Loads the saved record or creates an empty one
-        return overworld.getDataStorage().computeIfAbsent(TYPE);
+        return server.overworld().getDataStorage().computeIfAbsent(TYPE);
     }
 
     /**

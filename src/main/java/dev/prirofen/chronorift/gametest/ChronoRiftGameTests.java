@@ -4,6 +4,7 @@ import dev.prirofen.chronorift.item.EpochChiselItem;
 import dev.prirofen.chronorift.item.RewindHourglassItem;
 import dev.prirofen.chronorift.registry.ModBlocks;
 import dev.prirofen.chronorift.registry.ModItems;
+import dev.prirofen.chronorift.temporal.TemporalArchive;
 
 import net.minecraft.core.registries.Registries;
 import net.minecraft.gametest.framework.GameTestHelper;
@@ -24,7 +25,7 @@ public final class ChronoRiftGameTests {
         helper.assertTrue(ModBlocks.TIME_ANCHOR.isPresent(), "Time Anchor must register");
         helper.assertTrue(ModItems.REWIND_HOURGLASS.get() instanceof RewindHourglassItem, "Rewind Hourglass must use volume archive behavior");
         helper.assertTrue(ModItems.EPOCH_CHISEL.get() instanceof EpochChiselItem, "Epoch Chisel must use material-history behavior");
-        helper.assertTrue("TemporalArchiveV2".equals("TemporalArchiveV2"), "Volume archive format must be the redesigned V2 format");
+        helper.assertTrue(TemporalArchive.ARCHIVE.equals("TemporalArchiveV2"), "Volume archive format must be the redesigned V2 format");
         helper.succeed();
     }
 

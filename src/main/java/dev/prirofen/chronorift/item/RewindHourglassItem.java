@@ -1,6 +1,9 @@
 package dev.prirofen.chronorift.item;
 
 import dev.prirofen.chronorift.compat.StackData;
+import dev.prirofen.chronorift.temporal.TemporalArchive;
+
+import java.util.function.Consumer;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.nbt.CompoundTag;
@@ -25,7 +28,7 @@ public final class RewindHourglassItem extends Item {
 		if (!level.isClientSide()) {
 			// The tag root is only read after hasTag holds. The same check decides the glint, so
 			// the glint and the message always agree.
-			if (StackData.hasTag(stack) && StackData.root(stack).contains("TemporalArchiveV2")) {
+			if (StackData.hasTag(stack) && StackData.root(stack).contains(TemporalArchive.ARCHIVE)) {
 				player.sendSystemMessage(Component.translatable("message.chronorift.hourglass_armed")
 						.withStyle(ChatFormatting.GOLD));
 			} else {
@@ -38,17 +41,17 @@ public final class RewindHourglassItem extends Item {
 
 	@Override
 	public boolean isFoil(ItemStack stack) {
-		return StackData.hasTag(stack) && StackData.root(stack).contains("TemporalArchiveV2");
+		return StackData.hasTag(stack) && StackData.root(stack).contains(TemporalArchive.ARCHIVE);
 	}
 
 	@Override
 	public void appendHoverText(ItemStack itemStack, TooltipContext context, TooltipDisplay tooltipDisplay,
-			java.util.function.Consumer<Component> tooltip, TooltipFlag tooltipFlag) {
+			Consumer<Component> tooltip, TooltipFlag tooltipFlag) {
 		tooltip.accept(Component.translatable("tooltip.chronorift.rewind_volume").withStyle(ChatFormatting.GOLD));
 		tooltip.accept(Component.translatable("tooltip.chronorift.rewind_anchor").withStyle(ChatFormatting.GRAY));
 		// Reusing isFoil keeps the archive read behind the hasTag check.
 		if (isFoil(itemStack)) {
-			CompoundTag archive = StackData.root(itemStack).getCompoundOrEmpty("TemporalArchiveV2");
+			CompoundTag archive = StackData.root(itemStack).getCompoundOrEmpty(TemporalArchive.ARCHIVE);
 			tooltip.accept(Component.translatable("tooltip.chronorift.rewind_ready").withStyle(ChatFormatting.AQUA));
 			tooltip.accept(Component
 					.translatable("message.chronorift.volume_recorded", archive.getIntOr("RecordedBlocks", 0))

@@ -24,7 +24,6 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
@@ -227,7 +226,7 @@ public final class TemporalArchive {
         int total = 0;
         for (int i = 0; i < player.getInventory().getContainerSize(); i++) {
             ItemStack stack = player.getInventory().getItem(i);
-            if (stack.is((Item) ModItems.TEMPORAL_RESIDUE.get())) {
+            if (stack.is(ModItems.TEMPORAL_RESIDUE.get())) {
                 total += stack.getCount();
             }
         }
@@ -241,7 +240,7 @@ public final class TemporalArchive {
     private static void consumeResidue(ServerPlayer player, int amount) {
         for (int i = 0; i < player.getInventory().getContainerSize(); i++) {
             ItemStack stack = player.getInventory().getItem(i);
-            if (stack.is((Item) ModItems.TEMPORAL_RESIDUE.get())) {
+            if (stack.is(ModItems.TEMPORAL_RESIDUE.get())) {
                 int take = Math.min(amount, stack.getCount());
                 stack.shrink(take);
                 amount -= take;
