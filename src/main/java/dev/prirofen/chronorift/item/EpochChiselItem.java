@@ -33,9 +33,9 @@ public final class EpochChiselItem extends Item {
 		// The client only reports SUCCESS; the block change, sound and damage happen on the
 		// server.
 		if (!level.isClientSide()) {
-			// Flag 3 updates neighbours and syncs to clients. The default state drops properties,
+			// UPDATE_ALL updates neighbours and syncs to clients. The default state drops properties,
 			// so coal turns into an upright oak log.
-			level.setBlock(context.getClickedPos(), next.defaultBlockState(), 3);
+			level.setBlock(context.getClickedPos(), next.defaultBlockState(), Block.UPDATE_ALL);
 			level.playSound(null, context.getClickedPos(), SoundEvents.COPPER_HIT, SoundSource.BLOCKS,
 					0.9F, context.getPlayer() != null && context.getPlayer().isShiftKeyDown() ? 1.35F : 0.72F);
 			// Durability is only charged when a player is using the chisel.
